@@ -6,7 +6,7 @@ import com.zentano.market.data.DataService;
 import com.zentano.market.data.Language;
 import com.zentano.market.util.ConvertUtils;
 import com.zentano.market.util.ItemUtils;
-import com.zentano.market.util.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.zentano.market.util.YamlUtils;
 
 import java.lang.reflect.Field;

@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API (stubs/): only what the plugin and XSeries call.
+package org.bukkit.plugin;
+
+import org.bukkit.command.CommandExecutor;
+
+public interface Plugin extends CommandExecutor {
+}
