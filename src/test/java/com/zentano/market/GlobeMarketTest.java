@@ -88,7 +88,6 @@ class GlobeMarketTest {
     void clickingACategoryOpensItsPage() {
         server.run("/market");
         assertTrue(server.click(10).isCancelled());
-        server.tick();
         assertSame(MarketPage.getClassify().get("wood").get(0), server.player.getOpenInventory().getTopInventory());
         assertEquals(Arrays.asList("OAK_LOG x16", "OAK_SLAB x8"), page("wood"));
         assertTrue(server.click(0).isCancelled());
