@@ -287,9 +287,9 @@ public class MarketClassify {
         equip.add(Material.DIAMOND_PICKAXE);
         equip.add(Material.GOLDEN_PICKAXE);
         equip.add(Material.IRON_PICKAXE);
-        Material np = XMaterial.NETHERITE_PICKAXE.parseMaterial();
-        if(null != np){
-            equip.add(np);
+        Material n_pickaxe = XMaterial.NETHERITE_PICKAXE.parseMaterial();
+        if(null != n_pickaxe){
+            equip.add(n_pickaxe);
         }
         equip.add(Material.STONE_PICKAXE);
         equip.add(Material.WOODEN_PICKAXE);
@@ -297,9 +297,9 @@ public class MarketClassify {
         equip.add(Material.DIAMOND_AXE);
         equip.add(Material.GOLDEN_AXE);
         equip.add(Material.IRON_AXE);
-        Material na = XMaterial.NETHERITE_AXE.parseMaterial();
-        if(null != na){
-            equip.add(na);
+        Material n_axe = XMaterial.NETHERITE_AXE.parseMaterial();
+        if(null != n_axe){
+            equip.add(n_axe);
         }
         equip.add(Material.STONE_AXE);
         equip.add(Material.WOODEN_AXE);
